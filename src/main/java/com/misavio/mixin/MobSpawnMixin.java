@@ -2,6 +2,8 @@ package com.misavio.mixin;
 
 import com.misavio.spawn.SpawnController;
 
+import java.util.function.BooleanSupplier;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -11,6 +13,7 @@ import net.minecraft.world.entity.MobCategory;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(ServerLevel.class)
@@ -32,6 +35,15 @@ public class MobSpawnMixin {
             if (!SpawnController.shouldAllowSpawn(level, mobName)) {
                 cir.setReturnValue(false); // Cancel spawn
             }
+        }
+    }
+
+    // Spawns mobs up to their limits once a second
+    @Inject(method = "tick", at = @At("TAIL"))
+    private void onTick(BooleanSupplier hasTimeLeft, CallbackInfo ci) {
+        ServerLevel level = (ServerLevel)(Object)this;
+        if (level.getGameTime() % 20 == 0) {
+            SpawnController.forceSpawnToLimits(level);
         }
     }
 }

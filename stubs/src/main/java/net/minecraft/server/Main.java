@@ -1,0 +1,41 @@
+// Minecraft stand-in: the dedicated server console. Forge constructs
+// the mods, the overworld of the world named by the first argument (default "world") is loaded
+// and ticked 20 times a second, and each typed line runs as a console command between ticks.
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import net.minecraftforge.fml.ModLoader;
+
+public class Main {
+
+    public static void main(String[] args) throws Exception {
+        ModLoader.loadMods();
+        String world = args.length > 0 ? args[0] : "world";
+        MinecraftServer server = new MinecraftServer(world, false);
+        server.initServer();
+
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread console = new Thread(() -> new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add));
+        console.setDaemon(true);
+        console.start();
+        System.out.println("[Server] Done: world \"" + world + "\" is running; type a command, or stop to end");
+
+        while (true) {
+            long tickEnd = System.currentTimeMillis() + 50;
+            server.tickServer(() -> System.currentTimeMillis() < tickEnd);
+            for (String line; (line = lines.poll()) != null; ) {
+                if (line.isBlank()) continue;
+                if (line.strip().matches("/?stop")) {
+                    System.out.println("[Server] Stopping the server");
+                    return;
+                }
+                server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), line.strip());
+            }
+            Thread.sleep(Math.max(0, tickEnd - System.currentTimeMillis()));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+// Minecraft stand-in: a dedicated server with one overworld, plain
+// superflat plains, and one online player at spawn who is not an operator.
+package net.minecraft.server;
+
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.storage.WorldData;
+
+public class MinecraftServer implements CommandSource {
+
+    private final WorldData worldData;
+    private final boolean singleplayer;
+    private final Commands commands = new Commands(Commands.CommandSelection.DEDICATED, new CommandBuildContext() {});
+    private ServerLevel overworld;
+
+    public MinecraftServer(String levelName, boolean singleplayer) {
+        this.worldData = () -> levelName;
+        this.singleplayer = singleplayer;
+    }
+
+    public boolean initServer() {
+        loadLevel();
+        return true;
+    }
+
+    protected void loadLevel() {
+        overworld = new ServerLevel(this, new Holder<>(Biomes.PLAINS, Set.of()));
+        ServerPlayer player = new ServerPlayer();
+        player.setPos(0.5, -60, 0.5);
+        overworld.addNewPlayer(player);
+    }
+
+    public void tickServer(BooleanSupplier hasTimeLeft) {
+        overworld.tick(hasTimeLeft);
+    }
+
+    public ServerLevel overworld() { return overworld; }
+    public Commands getCommands() { return commands; }
+    public WorldData getWorldData() { return worldData; }
+    public boolean isSingleplayer() { return singleplayer; }
+
+    public CommandSourceStack createCommandSourceStack() {
+        return new CommandSourceStack(this, this, null, 4);
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        System.out.println(message.getString());
+    }
+}

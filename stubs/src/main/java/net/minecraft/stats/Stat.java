@@ -1,0 +1,4 @@
+// Minecraft stand-in: one statistic.
+package net.minecraft.stats;
+
+public record Stat<T>(T value) {}

@@ -1,0 +1,11 @@
+// Minecraft stand-in: a block, with its one state.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block {
+
+    private final BlockState defaultState = new BlockState(this);
+
+    public BlockState defaultBlockState() { return defaultState; }
+}

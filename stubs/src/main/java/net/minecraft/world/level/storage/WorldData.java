@@ -1,0 +1,6 @@
+// Minecraft stand-in: the saved world's data.
+package net.minecraft.world.level.storage;
+
+public interface WorldData {
+    String getLevelName();
+}
