@@ -68,10 +68,11 @@ class MobLiteTest {
         return run(source(server, false, 4), command);
     }
 
-    private static ServerLevel level(ResourceKey<Biome> biome, long dayTime) {
-        ServerLevel level = new ServerLevel(null, new Holder<>(biome, Set.of()));
+    // A night-time level of the biome with one player
+    private static ServerLevel level(ResourceKey<Biome> biome) {
+        ServerLevel level = new ServerLevel(new Holder<>(biome, Set.of()));
         level.addNewPlayer(new ServerPlayer());
-        level.setDayTime(dayTime);
+        level.setDayTime(13000);
         return level;
     }
 
@@ -147,16 +148,8 @@ class MobLiteTest {
     }
 
     @Test
-    void spawningReachesTheLimitAndStops() {
-        ServerLevel level = server.overworld();
-        level.setDayTime(13000);
-        assertEquals(3, spawn(level, "zombie", 3));
-        assertEquals(3, spawn(level, "zombie", 3));
-    }
-
-    @Test
     void monsterLimitRefusesNewMonstersOnly() {
-        ServerLevel level = level(Biomes.PLAINS, 1000);
+        ServerLevel level = server.overworld();
         config.setMobLimit("zombie", 1);
         assertTrue(level.addFreshEntity(new Mob(EntityType.ZOMBIE)));
         assertFalse(level.addFreshEntity(new Mob(EntityType.ZOMBIE)));
@@ -167,25 +160,26 @@ class MobLiteTest {
     }
 
     @Test
-    void monstersSpawnByNightAndPassiveMobsByDay() {
-        ServerLevel level = level(Biomes.PLAINS, 1000);
+    void spawningReachesLimitsWithMonstersByNightAndPassiveMobsByDay() {
+        ServerLevel level = server.overworld();
         assertEquals(0, spawn(level, "zombie", 2));
         assertEquals(2, spawn(level, "cow", 2));
         level.setDayTime(13000);
+        assertEquals(2, spawn(level, "zombie", 2));
         assertEquals(2, spawn(level, "zombie", 2));
         assertEquals(2, spawn(level, "cow", 4));
     }
 
     @Test
     void biomesDecideWhichMobsSpawn() {
-        assertEquals(2, spawn(level(Biomes.DESERT, 13000), "husk", 2));
-        assertEquals(0, spawn(level(Biomes.PLAINS, 13000), "husk", 2));
-        assertEquals(0, spawn(level(Biomes.MUSHROOM_FIELDS, 13000), "zombie", 2));
+        assertEquals(2, spawn(level(Biomes.DESERT), "husk", 2));
+        assertEquals(0, spawn(level(Biomes.PLAINS), "husk", 2));
+        assertEquals(0, spawn(level(Biomes.MUSHROOM_FIELDS), "zombie", 2));
     }
 
     @Test
     void noSpawningOnGlass() {
-        ServerLevel level = level(Biomes.PLAINS, 13000);
+        ServerLevel level = level(Biomes.PLAINS);
         for (int x = -144; x < 160; x++) {
             for (int z = -144; z < 160; z++) {
                 level.setBlockAndUpdate(new BlockPos(x, -61, z), Blocks.GLASS.defaultBlockState());
@@ -196,7 +190,7 @@ class MobLiteTest {
 
     @Test
     void phantomsComeOnlyAfterThreeSleeplessDays() {
-        ServerLevel level = level(Biomes.PLAINS, 13000);
+        ServerLevel level = level(Biomes.PLAINS);
         assertEquals(0, spawn(level, "phantom", 1));
         level.players().get(0).getStats().setValue(Stats.CUSTOM.get(Stats.TIME_SINCE_REST), 72000);
         assertEquals(1, spawn(level, "phantom", 1));

@@ -23,28 +23,25 @@ public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands(CommandSelection selection, CommandBuildContext context) {
-        dispatcher.register(literal("summon").requires(source -> source.hasPermission(2))
-            .then(argument("entity", StringArgumentType.word())
-                .executes(ctx -> summon(ctx.getSource(), StringArgumentType.getString(ctx, "entity")))));
-        dispatcher.register(literal("time").requires(source -> source.hasPermission(2))
-            .then(literal("set")
-                .then(literal("day").executes(ctx -> setTime(ctx.getSource(), 1000)))
-                .then(literal("night").executes(ctx -> setTime(ctx.getSource(), 13000)))));
+        dispatcher.register(literal("summon").then(argument("entity", StringArgumentType.word())
+            .executes(ctx -> summon(ctx.getSource(), StringArgumentType.getString(ctx, "entity")))));
+        dispatcher.register(literal("time").then(literal("set")
+            .then(literal("day").executes(ctx -> setTime(ctx.getSource(), 1000)))
+            .then(literal("night").executes(ctx -> setTime(ctx.getSource(), 13000)))));
     }
 
     // One mob beside the player, through addFreshEntity
     private static int summon(CommandSourceStack source, String name) throws CommandSyntaxException {
         ServerLevel level = source.getServer().overworld();
-        for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) {
-            if (!EntityType.getKey(type).getPath().equals(name)) continue;
-            Entity entity = type.create(level);
-            BlockPos pos = level.players().get(0).blockPosition();
-            entity.setPos(pos.getX() + 2.5, pos.getY(), pos.getZ() + 0.5);
-            if (!level.addFreshEntity(entity)) throw new CommandSyntaxException("Unable to summon " + name);
-            source.sendSuccess(() -> Component.literal("Summoned new " + name), true);
-            return 1;
-        }
-        throw new CommandSyntaxException("Unknown entity: " + name);
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.stream()
+            .filter(t -> EntityType.getKey(t).getPath().equals(name)).findFirst()
+            .orElseThrow(() -> new CommandSyntaxException("Unknown entity: " + name));
+        Entity entity = type.create(level);
+        BlockPos pos = level.players().get(0).blockPosition();
+        entity.setPos(pos.getX() + 2.5, pos.getY(), pos.getZ() + 0.5);
+        if (!level.addFreshEntity(entity)) throw new CommandSyntaxException("Unable to summon " + name);
+        source.sendSuccess(() -> Component.literal("Summoned new " + name), true);
+        return 1;
     }
 
     private static int setTime(CommandSourceStack source, int time) {

@@ -14,26 +14,21 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         ModLoader.loadMods();
-        String world = args.length > 0 ? args[0] : "world";
-        MinecraftServer server = new MinecraftServer(world, false);
+        MinecraftServer server = new MinecraftServer(args.length > 0 ? args[0] : "world", false);
         server.initServer();
 
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread console = new Thread(() -> new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add));
         console.setDaemon(true);
         console.start();
-        System.out.println("[Server] Done: world \"" + world + "\" is running; type a command, or stop to end");
+        System.out.println("[Server] Done; type a command, or stop");
 
         while (true) {
             long tickEnd = System.currentTimeMillis() + 50;
             server.tickServer(() -> System.currentTimeMillis() < tickEnd);
             for (String line; (line = lines.poll()) != null; ) {
-                if (line.isBlank()) continue;
-                if (line.strip().matches("/?stop")) {
-                    System.out.println("[Server] Stopping the server");
-                    return;
-                }
-                server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), line.strip());
+                if (line.strip().matches("/?stop")) return;
+                if (!line.isBlank()) server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), line.strip());
             }
             Thread.sleep(Math.max(0, tickEnd - System.currentTimeMillis()));
         }

@@ -34,7 +34,7 @@ public class MinecraftServer implements CommandSource {
     }
 
     protected void loadLevel() {
-        overworld = new ServerLevel(this, new Holder<>(Biomes.PLAINS, Set.of()));
+        overworld = new ServerLevel(new Holder<>(Biomes.PLAINS, Set.of()));
         ServerPlayer player = new ServerPlayer();
         player.setPos(0.5, -60, 0.5);
         overworld.addNewPlayer(player);

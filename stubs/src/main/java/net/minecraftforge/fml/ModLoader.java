@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -15,7 +16,7 @@ import java.util.stream.Stream;
 public class ModLoader {
 
     public static void loadMods() throws Exception {
-        for (URL url : java.util.Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {
+        for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {
             URI uri = url.toURI();
             if (uri.getScheme().equals("jar")) FileSystems.newFileSystem(uri, Map.of());
             Path root = Path.of(uri).getParent().getParent();

@@ -10,7 +10,6 @@ import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
@@ -25,7 +24,6 @@ public class ServerLevel {
 
     private static final int SURFACE = -60;
 
-    private final MinecraftServer server;
     private final Holder<Biome> biome;
     private final List<Entity> entities = new ArrayList<>();
     private final List<ServerPlayer> players = new ArrayList<>();
@@ -33,8 +31,7 @@ public class ServerLevel {
     private long gameTime;
     private long dayTime;
 
-    public ServerLevel(MinecraftServer server, Holder<Biome> biome) {
-        this.server = server;
+    public ServerLevel(Holder<Biome> biome) {
         this.biome = biome;
     }
 
@@ -91,5 +88,4 @@ public class ServerLevel {
     public Iterable<Entity> getAllEntities() { return entities; }
     public long getGameTime() { return gameTime; }
     public void setDayTime(long time) { dayTime = time; }
-    public MinecraftServer getServer() { return server; }
 }

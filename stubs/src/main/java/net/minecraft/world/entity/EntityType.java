@@ -5,6 +5,8 @@ package net.minecraft.world.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import static net.minecraft.world.entity.MobCategory.*;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -13,20 +15,20 @@ public class EntityType<T extends Entity> {
 
     public static final List<EntityType<?>> REGISTERED = new ArrayList<>();
 
-    public static final EntityType<Mob> ZOMBIE = new EntityType<>("zombie", MobCategory.MONSTER, 1.95f),
-        HUSK = new EntityType<>("husk", MobCategory.MONSTER, 1.95f),
-        SKELETON = new EntityType<>("skeleton", MobCategory.MONSTER, 1.99f),
-        SPIDER = new EntityType<>("spider", MobCategory.MONSTER, 0.9f),
-        PHANTOM = new EntityType<>("phantom", MobCategory.MONSTER, 0.5f),
-        COW = new EntityType<>("cow", MobCategory.CREATURE, 1.4f),
-        PIG = new EntityType<>("pig", MobCategory.CREATURE, 0.9f),
-        SHEEP = new EntityType<>("sheep", MobCategory.CREATURE, 1.3f),
-        BAT = new EntityType<>("bat", MobCategory.AMBIENT, 0.9f),
-        SQUID = new EntityType<>("squid", MobCategory.WATER_CREATURE, 0.8f),
-        COD = new EntityType<>("cod", MobCategory.WATER_AMBIENT, 0.3f),
-        GLOW_SQUID = new EntityType<>("glow_squid", MobCategory.UNDERGROUND_WATER_CREATURE, 0.8f),
-        AXOLOTL = new EntityType<>("axolotl", MobCategory.AXOLOTLS, 0.42f);
-    public static final EntityType<ServerPlayer> PLAYER = new EntityType<>("player", MobCategory.MISC, 1.8f);
+    public static final EntityType<Mob> ZOMBIE = new EntityType<>("zombie", MONSTER, 1.95f),
+        HUSK = new EntityType<>("husk", MONSTER, 1.95f),
+        SKELETON = new EntityType<>("skeleton", MONSTER, 1.99f),
+        SPIDER = new EntityType<>("spider", MONSTER, 0.9f),
+        PHANTOM = new EntityType<>("phantom", MONSTER, 0.5f),
+        COW = new EntityType<>("cow", CREATURE, 1.4f),
+        PIG = new EntityType<>("pig", CREATURE, 0.9f),
+        SHEEP = new EntityType<>("sheep", CREATURE, 1.3f),
+        BAT = new EntityType<>("bat", AMBIENT, 0.9f),
+        SQUID = new EntityType<>("squid", WATER_CREATURE, 0.8f),
+        COD = new EntityType<>("cod", WATER_AMBIENT, 0.3f),
+        GLOW_SQUID = new EntityType<>("glow_squid", UNDERGROUND_WATER_CREATURE, 0.8f),
+        AXOLOTL = new EntityType<>("axolotl", AXOLOTLS, 0.42f);
+    public static final EntityType<ServerPlayer> PLAYER = new EntityType<>("player", MISC, 1.8f);
 
     private final ResourceLocation key;
     private final MobCategory category;
