@@ -1,4 +1,4 @@
-// Brigadier replacement: the command tree; runs or completes a typed line by walking it word by word.
+// Brigadier replacement: runs or completes a typed line by walking the command tree word by word.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

@@ -1,7 +1,7 @@
-// Minecraft stand-in: who runs a command (the console, or a player)
-// and with which permission level.
+// Minecraft stand-in: who runs a command, and with which permission level.
 package net.minecraft.commands;
 
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
@@ -10,13 +10,13 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class CommandSourceStack {
 
-    private final CommandSource source;
+    private final Consumer<Component> output;
     private final MinecraftServer server;
     private final ServerPlayer player;
     private final int permissionLevel;
 
-    public CommandSourceStack(CommandSource source, MinecraftServer server, ServerPlayer player, int permissionLevel) {
-        this.source = source;
+    public CommandSourceStack(Consumer<Component> output, MinecraftServer server, ServerPlayer player, int permissionLevel) {
+        this.output = output;
         this.server = server;
         this.player = player;
         this.permissionLevel = permissionLevel;
@@ -27,10 +27,10 @@ public class CommandSourceStack {
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-        source.sendSystemMessage(message.get());
+        output.accept(message.get());
     }
 
     public void sendFailure(Component message) {
-        source.sendSystemMessage(message);
+        output.accept(message);
     }
 }

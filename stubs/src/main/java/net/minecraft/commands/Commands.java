@@ -1,5 +1,4 @@
-// Minecraft stand-in: the server's command tree. Beside what mods
-// register, it holds the two vanilla commands this plain host needs: summon and time set.
+// Minecraft stand-in: the command tree, with vanilla summon and time set.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,6 +1,5 @@
-// Minecraft stand-in: the dedicated server console. Forge constructs
-// the mods, the overworld of the world named by the first argument (default "world") is loaded
-// and ticked 20 times a second, and each typed line runs as a console command between ticks.
+// Minecraft stand-in: the server console. Loads the mods and the world (first argument), ticks it
+// 20 times a second and runs each typed line as a console command between ticks.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
@@ -25,7 +24,7 @@ public class Main {
 
         while (true) {
             long tickEnd = System.currentTimeMillis() + 50;
-            server.tickServer(() -> System.currentTimeMillis() < tickEnd);
+            server.overworld().tick(() -> System.currentTimeMillis() < tickEnd);
             for (String line; (line = lines.poll()) != null; ) {
                 if (line.strip().matches("/?stop")) return;
                 if (!line.isBlank()) server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), line.strip());

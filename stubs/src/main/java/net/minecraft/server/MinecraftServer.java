@@ -1,22 +1,18 @@
-// Minecraft stand-in: a dedicated server with one overworld, plain
-// superflat plains, and one online player at spawn who is not an operator.
+// Minecraft stand-in: a dedicated server with one overworld and one player, not an operator.
 package net.minecraft.server;
 
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.commands.CommandBuildContext;
-import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.storage.WorldData;
 
-public class MinecraftServer implements CommandSource {
+public class MinecraftServer {
 
     private final WorldData worldData;
     private final boolean singleplayer;
@@ -40,21 +36,12 @@ public class MinecraftServer implements CommandSource {
         overworld.addNewPlayer(player);
     }
 
-    public void tickServer(BooleanSupplier hasTimeLeft) {
-        overworld.tick(hasTimeLeft);
-    }
-
     public ServerLevel overworld() { return overworld; }
     public Commands getCommands() { return commands; }
     public WorldData getWorldData() { return worldData; }
     public boolean isSingleplayer() { return singleplayer; }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, this, null, 4);
-    }
-
-    @Override
-    public void sendSystemMessage(Component message) {
-        System.out.println(message.getString());
+        return new CommandSourceStack(message -> System.out.println(message.getString()), this, null, 4);
     }
 }

@@ -4,9 +4,13 @@ package net.minecraft.tags;
 import net.minecraft.world.level.biome.Biome;
 
 public class BiomeTags {
-    public static final TagKey<Biome> IS_OCEAN = new TagKey<>("is_ocean"), IS_RIVER = new TagKey<>("is_river"),
-        IS_BEACH = new TagKey<>("is_beach"), IS_NETHER = new TagKey<>("is_nether"), IS_END = new TagKey<>("is_end"),
-        IS_JUNGLE = new TagKey<>("is_jungle"), IS_FOREST = new TagKey<>("is_forest"), IS_TAIGA = new TagKey<>("is_taiga"),
-        IS_SAVANNA = new TagKey<>("is_savanna"), IS_BADLANDS = new TagKey<>("is_badlands"),
-        IS_MOUNTAIN = new TagKey<>("is_mountain");
+    public static final TagKey<Biome> IS_OCEAN = tag("is_ocean"), IS_RIVER = tag("is_river"),
+        IS_BEACH = tag("is_beach"), IS_NETHER = tag("is_nether"), IS_END = tag("is_end"),
+        IS_JUNGLE = tag("is_jungle"), IS_FOREST = tag("is_forest"), IS_TAIGA = tag("is_taiga"),
+        IS_SAVANNA = tag("is_savanna"), IS_BADLANDS = tag("is_badlands"),
+        IS_MOUNTAIN = tag("is_mountain");
+
+    private static TagKey<Biome> tag(String name) {
+        return new TagKey<>(name);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Forge's mod loader: constructs the @Mod class of each mod file on the class path
-// (one with a META-INF/mods.toml). Mixins are applied by the agent (loading.MixinService).
+// Forge stand-in: the mod loader. Constructs the @Mod class of each mod on the class path (one with
+// a META-INF/mods.toml); the mixins are applied by the agent (loading.MixinService).
 package net.minecraftforge.fml;
 
 import java.net.URI;
@@ -9,7 +9,6 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -20,15 +19,13 @@ public class ModLoader {
             URI uri = url.toURI();
             if (uri.getScheme().equals("jar")) FileSystems.newFileSystem(uri, Map.of());
             Path root = Path.of(uri).getParent().getParent();
-            List<Path> classes;
             try (Stream<Path> files = Files.walk(root)) {
-                classes = files.filter(f -> f.toString().endsWith(".class")).toList();
-            }
-            for (Path file : classes) {
-                String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-                if (!bytes.contains("Lnet/minecraftforge/fml/common/Mod;")) continue;
-                String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
-                Class.forName(name).getConstructor().newInstance();
+                for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                    String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+                    if (!bytes.contains("Lnet/minecraftforge/fml/common/Mod;")) continue;
+                    String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
+                    Class.forName(name).getConstructor().newInstance();
+                }
             }
         }
     }

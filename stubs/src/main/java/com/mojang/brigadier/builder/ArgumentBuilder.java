@@ -1,5 +1,4 @@
-// Brigadier replacement: a node of the command tree,
-// with its children, who may use it and what it runs.
+// Brigadier replacement: a node of the command tree.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,5 +1,4 @@
-// Brigadier replacement: gathers the completions that
-// start with the partly typed word, each once, in order.
+// Brigadier replacement: gathers the completions that start with the typed word.
 package com.mojang.brigadier.suggestion;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Minecraft stand-in: a superflat level of one biome (bedrock at -64,
-// two dirt, grass at -61, air above), loaded within 10 chunks of a player, its entities in a list.
+// Minecraft stand-in: a superflat level of one biome, loaded within 10 chunks of a player.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -55,12 +54,10 @@ public class ServerLevel {
     }
 
     public BlockState getBlockState(BlockPos pos) {
-        BlockState state = placed.get(pos);
-        if (state != null) return state;
         int y = pos.getY();
         Block block = y == -64 ? Blocks.BEDROCK : y == -63 || y == -62 ? Blocks.DIRT
             : y == -61 ? Blocks.GRASS_BLOCK : Blocks.AIR;
-        return block.defaultBlockState();
+        return placed.getOrDefault(pos, block.defaultBlockState());
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
@@ -75,8 +72,7 @@ public class ServerLevel {
 
     // Sky light: 15 by day and 4 by night at and above the surface, none below it
     public int getMaxLocalRawBrightness(BlockPos pos) {
-        if (pos.getY() < SURFACE) return 0;
-        return dayTime % 24000 < 13000 ? 15 : 4;
+        return pos.getY() < SURFACE ? 0 : dayTime % 24000 < 13000 ? 15 : 4;
     }
 
     public int getHeight(Heightmap.Types type, int x, int z) { return SURFACE; }

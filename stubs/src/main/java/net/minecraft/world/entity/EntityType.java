@@ -1,5 +1,4 @@
-// Minecraft stand-in: a few entity types of each category, with their
-// real heights; each is registered in BuiltInRegistries.ENTITY_TYPE.
+// Minecraft stand-in: a few entity types of each category, with their real heights.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

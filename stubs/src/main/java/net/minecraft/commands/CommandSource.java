@@ -1,8 +1,0 @@
-// Minecraft stand-in: where a command's feedback goes.
-package net.minecraft.commands;
-
-import net.minecraft.network.chat.Component;
-
-public interface CommandSource {
-    void sendSystemMessage(Component message);
-}
