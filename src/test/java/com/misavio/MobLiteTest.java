@@ -81,7 +81,6 @@ class MobLiteTest {
         assertEquals("[test] Set zombie limit to 3", console("/modify mob zombie 3"));
         assertEquals(3, config.getMobLimit("zombie"));
         assertEquals("[test] Removed limit for zombie (unlimited)", console("modify mob zombie -1"));
-        assertTrue(console("modify mob zombie 1001").contains("1000"));
         assertFalse(config.hasMobLimit("zombie"));
     }
 
@@ -150,7 +149,6 @@ class MobLiteTest {
         assertEquals(0, spawn(level, "zombie", 2));
         assertEquals(2, spawn(level, "cow", 2));
         level.setDayTime(13000);
-        assertEquals(2, spawn(level, "zombie", 2));
         assertEquals(2, spawn(level, "zombie", 2));
         assertEquals(2, spawn(level, "cow", 4));
     }

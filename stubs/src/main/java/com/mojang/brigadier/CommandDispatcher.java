@@ -15,9 +15,8 @@ public class CommandDispatcher<S> {
 
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
-    public LiteralArgumentBuilder<S> register(LiteralArgumentBuilder<S> command) {
+    public void register(LiteralArgumentBuilder<S> command) {
         root.then(command);
-        return command;
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

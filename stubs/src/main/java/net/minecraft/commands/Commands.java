@@ -17,7 +17,7 @@ import net.minecraft.world.entity.EntityType;
 
 public class Commands {
 
-    public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
+    public enum CommandSelection { DEDICATED }
 
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 

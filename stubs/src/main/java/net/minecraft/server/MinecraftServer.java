@@ -10,17 +10,17 @@ import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.storage.WorldData;
+import net.minecraft.world.level.storage.LevelStorageSource;
 
 public class MinecraftServer {
 
-    private final WorldData worldData;
+    protected final LevelStorageSource.LevelStorageAccess storageSource;
     private final boolean singleplayer;
     private final Commands commands = new Commands(Commands.CommandSelection.DEDICATED, new CommandBuildContext() {});
     private ServerLevel overworld;
 
-    public MinecraftServer(String levelName, boolean singleplayer) {
-        this.worldData = () -> levelName;
+    public MinecraftServer(String levelId, boolean singleplayer) {
+        this.storageSource = new LevelStorageSource.LevelStorageAccess(levelId);
         this.singleplayer = singleplayer;
     }
 
@@ -38,7 +38,6 @@ public class MinecraftServer {
 
     public ServerLevel overworld() { return overworld; }
     public Commands getCommands() { return commands; }
-    public WorldData getWorldData() { return worldData; }
     public boolean isSingleplayer() { return singleplayer; }
 
     public CommandSourceStack createCommandSourceStack() {

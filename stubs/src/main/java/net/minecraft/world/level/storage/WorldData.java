@@ -1,6 +1,0 @@
-// Minecraft stand-in: the saved world's data.
-package net.minecraft.world.level.storage;
-
-public interface WorldData {
-    String getLevelName();
-}
