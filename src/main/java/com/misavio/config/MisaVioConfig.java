@@ -84,10 +84,6 @@ public class MisaVioConfig {
         return limits;
     }
 
-    public Map<String, Integer> getAllMobLimits() {
-        return getMobLimits();
-    }
-
     /** Current world back to the default caps and no limits. */
     public void reset() {
         settings.clear();

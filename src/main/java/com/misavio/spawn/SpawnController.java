@@ -36,7 +36,7 @@ public class SpawnController {
     public static void forceSpawnToLimits(ServerLevel level) {
         MisaVioConfig config = MisaVio.getConfig();
 
-        Map<String, Integer> limits = config.getAllMobLimits();
+        Map<String, Integer> limits = config.getMobLimits();
         if (limits.isEmpty()) return;
 
         List<ServerPlayer> players = level.players();
