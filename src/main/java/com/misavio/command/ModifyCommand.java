@@ -32,10 +32,7 @@ public class ModifyCommand {
         "ocelot", "panda", "parrot", "pig", "polar_bear", "rabbit", "sheep",
         "sniffer", "snow_golem", "strider", "trader_llama", "turtle", "villager",
         "wandering_trader", "wolf", "cod", "dolphin", "glow_squid", "pufferfish",
-        "salmon", "squid", "tadpole", "tropical_fish", "bat", "iron_golem",
-        "llama", "piglin", "spider", "cave_spider", "enderman", "zombified_piglin",
-        "dolphin", "polar_bear", "wolf", "bee", "goat", "panda", "fox",
-        "trader_llama"
+        "salmon", "squid", "tadpole", "tropical_fish", "bat", "iron_golem"
     );
     
     /**
