@@ -381,8 +381,7 @@ public class SpawnController {
         if (limit > 0) {
             EntityType<?> type = getEntityType(mobName);
             if (type != null) {
-                int count = countMobsOfType(level, type);
-                return count < limit;
+                return countMobsOfType(level, type) < limit;
             }
         }
 
