@@ -81,6 +81,7 @@ class MobLiteTest {
         assertEquals("[test] Set zombie limit to 3", console("/modify mob zombie 3"));
         assertEquals(3, config.getMobLimit("zombie"));
         assertEquals("[test] Removed limit for zombie (unlimited)", console("modify mob zombie -1"));
+        assertTrue(console("modify mob zombie 1001").contains("1000"));
         assertFalse(config.hasMobLimit("zombie"));
     }
 
